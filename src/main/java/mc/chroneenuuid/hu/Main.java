@@ -70,11 +70,12 @@ public class Main extends JavaPlugin {
     		Bukkit.shutdown();
     		return;
     	}
-    	// These two checks have no return, so with several mismatches the warning and shutdown can
-    	// run more than once.
+    	// Each check returns after its shutdown, so with several mismatches the warning and
+    	// shutdown run once.
     	if (!(this.file.getMain().equalsIgnoreCase("mc.chroneenuuid.hu.Main"))) {
     		log.log(Level.WARNING, "[ChroneenUuid] Kérlek ne szerkeszd a ChroneenUuid beépülő modult!");
     		Bukkit.shutdown();
+    		return;
 		}
     	if (!(this.file.getAuthors().contains("SampleAuthor"))) {
     		log.log(Level.WARNING, "[ChroneenUuid] Kérlek ne szerkeszd a ChroneenUuid beépülő modult!");

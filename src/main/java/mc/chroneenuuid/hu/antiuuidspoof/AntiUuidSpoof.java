@@ -38,14 +38,12 @@ public class AntiUuidSpoof implements Listener {
     			else {
     				if (Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getBoolean("Bekapcsolva")) {
     	    			ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
-    	    			// The ban reason comes from "Chroneen.Ban" using the translated value of
-    	    			// the top-level "Indoklás" as the key, so a missing key puts "null" in the
-    	    			// command.
-    	    			Bukkit.dispatchCommand(ConsoleCommandSender, "ban " + e.getPlayer().getName() + " " + Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").get(ColorUtils.translateColorCodes(Main.getInstance().getConfig().getString("Indoklás"))));
+    	    			// The ban reason is "Chroneen.Ban.Indoklás", with its colour codes translated.
+    	    			Bukkit.dispatchCommand(ConsoleCommandSender, "ban " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getString("Indoklás")));
             	    }
             	    ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
             	    // Runs whether or not the ban is enabled, so a mismatch always ends in a kick.
-            	    Bukkit.dispatchCommand(ConsoleCommandSender, "kick " + e.getPlayer().getName() + " " + Chroneen.get(ColorUtils.translateColorCodes("Kick.Indoklás")));
+            	    Bukkit.dispatchCommand(ConsoleCommandSender, "kick " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Chroneen.getString("Kick.Indoklás")));
     			}
     		}
     		else {
@@ -59,12 +57,11 @@ public class AntiUuidSpoof implements Listener {
     				else {
     					if (Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getBoolean("Bekapcsolva")) {
         	    			ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
-        	    			Bukkit.dispatchCommand(ConsoleCommandSender, "ban " + e.getPlayer().getName() + " " + Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").get(ColorUtils.translateColorCodes(Main.getInstance().getConfig().getString("Indoklás"))));
+        	    			Bukkit.dispatchCommand(ConsoleCommandSender, "ban " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getString("Indoklás")));
                 	    }
                 	    ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
-                	    // Unlike the kick above, the key here is read from the config first and
-                	    // its value is then used as the lookup key.
-                	    Bukkit.dispatchCommand(ConsoleCommandSender, "kick " + e.getPlayer().getName() + " " + Chroneen.get(ColorUtils.translateColorCodes(Main.getInstance().getConfig().getString("Kick.Indoklás"))));
+                	    // The kick reason is "Chroneen.Kick.Indoklás", as above.
+                	    Bukkit.dispatchCommand(ConsoleCommandSender, "kick " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Chroneen.getString("Kick.Indoklás")));
     				}
     			}
     			// New player: store name -> UUID and UUID -> name

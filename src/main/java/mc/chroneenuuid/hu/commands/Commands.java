@@ -96,8 +96,6 @@ public class Commands implements Listener, CommandExecutor {
 						}
 						else if (args[0].equalsIgnoreCase("menu")) {
 							if (args.length <= 1) {
-								// Without the menu permission nothing is sent at all, unlike the
-								// other subcommands.
 								if (sender.hasPermission("chroneenuuid.menu")) {
 								Player p = (Player)sender;
 									// Any "&" left after color translation is replaced with the
@@ -107,6 +105,10 @@ public class Commands implements Listener, CommandExecutor {
 									// opened.
 									Menu.open.add(p);
 									p.openInventory(Menu.menu(p));
+								}
+								//If player has not menu permission
+								else {
+									sender.sendMessage(ColorUtils.translateColorCodes(Main.getInstance().getConfig().getString("Nincs-hozzáférésed")));
 								}
 							}	
 							else {

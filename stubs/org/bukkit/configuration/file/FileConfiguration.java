@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (no registry serves it here): only what the plugin, bStats and the stand-in server call.
+package org.bukkit.configuration.file;
+
+import org.bukkit.configuration.MemorySection;
+
+public abstract class FileConfiguration extends MemorySection {
+}

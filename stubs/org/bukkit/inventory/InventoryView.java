@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves it here): only what the plugin, bStats and the stand-in server call.
+package org.bukkit.inventory;
+
+public abstract class InventoryView {
+    public abstract String getTitle();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (no registry serves it here): only what the plugin, bStats and the stand-in server call.
+package org.bukkit.plugin;
+
+import java.util.logging.Logger;
+
+public interface Plugin {
+    PluginDescriptionFile getDescription();
+
+    Logger getLogger();
+
+    boolean isEnabled();
+}
