@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class AntiUuidSpoof implements Listener {
 
     @EventHandler
-    public void PlayerJoinEvent(PlayerJoinEvent e) {
+    public void onPlayerJoin(PlayerJoinEvent e) {
     	// Names with any character outside letters, digits and underscore are kicked at once,
     	// without a lookup.
     	if (e.getPlayer().getName().matches("[a-zA-Z0-9_]+")) {
