@@ -4,7 +4,6 @@ import mc.chroneenuuid.hu.Main;
 import mc.chroneenuuid.hu.events.ColorUtils;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -37,13 +36,11 @@ public class AntiUuidSpoof implements Listener {
     			}
     			else {
     				if (Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getBoolean("Bekapcsolva")) {
-    	    			ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
     	    			// The ban reason is "Chroneen.Ban.Indoklás", with its colour codes translated.
-    	    			Bukkit.dispatchCommand(ConsoleCommandSender, "ban " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getString("Indoklás")));
+    	    			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getString("Indoklás")));
             	    }
-            	    ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
             	    // Runs whether or not the ban is enabled, so a mismatch always ends in a kick.
-            	    Bukkit.dispatchCommand(ConsoleCommandSender, "kick " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Chroneen.getString("Kick.Indoklás")));
+            	    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "kick " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Chroneen.getString("Kick.Indoklás")));
     			}
     		}
     		else {
@@ -56,12 +53,10 @@ public class AntiUuidSpoof implements Listener {
     				}
     				else {
     					if (Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getBoolean("Bekapcsolva")) {
-        	    			ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
-        	    			Bukkit.dispatchCommand(ConsoleCommandSender, "ban " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getString("Indoklás")));
+        	    			Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "ban " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getConfigurationSection("Chroneen.Ban").getString("Indoklás")));
                 	    }
-                	    ConsoleCommandSender ConsoleCommandSender = Bukkit.getConsoleSender();
                 	    // The kick reason is "Chroneen.Kick.Indoklás", as above.
-                	    Bukkit.dispatchCommand(ConsoleCommandSender, "kick " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Chroneen.getString("Kick.Indoklás")));
+                	    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "kick " + e.getPlayer().getName() + " " + ColorUtils.translateColorCodes(Chroneen.getString("Kick.Indoklás")));
     				}
     			}
     			// New player: store name -> UUID and UUID -> name
