@@ -18,8 +18,6 @@ public interface Player extends HumanEntity, CommandSender {
 
     void kickPlayer(String message);
 
-    Player getPlayer();
-
     Location getLocation();
 
     void playSound(Location location, Sound sound, float volume, float pitch);

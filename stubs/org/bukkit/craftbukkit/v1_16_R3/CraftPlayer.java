@@ -59,10 +59,6 @@ final class CraftPlayer implements Player {
         server.out.println(name + " " + how);
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public Location getLocation() {
         return location;
     }

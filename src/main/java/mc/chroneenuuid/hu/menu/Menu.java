@@ -31,7 +31,7 @@ public class Menu implements Listener {
 		Inventory inv = Bukkit.createInventory(p, 45, "§c● " + ColorUtils.translateColorCodes(Main.getInstance().getConfig().getString("Védelem-beállítási-menü.Menü-neve")).replace('&', '§'));
 
 
-		Location loc = p.getPlayer().getLocation();
+		Location loc = p.getLocation();
 
 		// The server class's package carries the version tag. For example
 		// "org.bukkit.craftbukkit.v1_16_R3.CraftServer" split on dots gives "v1_16_R3" at index 3.
@@ -41,9 +41,9 @@ public class Menu implements Listener {
 			// Sounds are looked up by name because the constant names differ between versions:
 			// "CHEST_OPEN" on 1.8 and "BLOCK_CHEST_OPEN" otherwise. valueOf throws
 			// IllegalArgumentException if the running server lacks the name.
-			p.getPlayer().playSound(loc, Sound.valueOf("CHEST_OPEN"), 1.0F, 1.0F);
+			p.playSound(loc, Sound.valueOf("CHEST_OPEN"), 1.0F, 1.0F);
 		} else {
-			p.getPlayer().playSound(loc, Sound.valueOf("BLOCK_CHEST_OPEN"), 1.0F, 1.0F);
+			p.playSound(loc, Sound.valueOf("BLOCK_CHEST_OPEN"), 1.0F, 1.0F);
 		}
 
 		// Check server version
@@ -648,19 +648,18 @@ public class Menu implements Listener {
 		}
 		// ---------------------- Back button ----------------------
 		if (e.getSlot() == 40) {
-			Player p = player.getPlayer();
 			// Closing fires InventoryCloseEvent, which runs onClose and removes the player from
 			// open.
 			player.closeInventory();
-			Location loc = p.getPlayer().getLocation();
+			Location loc = player.getLocation();
 
 			String serverVersion = Bukkit.getServer().getClass().getName().split("\\.")[3];
 			// The same version tag as in menu() picks the sound name: "ANVIL_BREAK" on 1.8 and
 			// "BLOCK_ANVIL_BREAK" otherwise.
 			if (serverVersion.startsWith("v1_8")) {
-				p.getPlayer().playSound(loc, Sound.valueOf("ANVIL_BREAK"), 1.0F, 1.0F);
+				player.playSound(loc, Sound.valueOf("ANVIL_BREAK"), 1.0F, 1.0F);
 			} else {
-				p.getPlayer().playSound(loc, Sound.valueOf("BLOCK_ANVIL_BREAK"), 1.0F, 1.0F);
+				player.playSound(loc, Sound.valueOf("BLOCK_ANVIL_BREAK"), 1.0F, 1.0F);
 			}
 
 		}
